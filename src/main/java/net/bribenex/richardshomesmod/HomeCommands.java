@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -198,16 +199,11 @@ public class HomeCommands {
 	public static String DeleteHome(String name, String owner, String caller)
 	{
 		if (!MayChangeHomesOf(owner, caller)) {return "Failed because only an administrator can delete another player's homes";}
-		Home[] homes = RichardsHomesMod.richardsHomesMod_homeArray;
-		for (int i = 0; i < homes.length; i++)
-		{
-			if (homes[i] != null && homes[i].name.equals(name) && homes[i].owner.equals(owner))
-			{
-				homes[i] = null;
-				return "Deleted the home '" + name + "' of " + owner;
-			}
-		}
-		return "Failed because " + owner + " has no home named '" + name + "'";
+		Home home = FindHome(name, owner);
+		if (home == null) {return "Failed because " + owner + " has no home named '" + name + "'";}
+		// Frees the home's slot.
+		RichardsHomesMod.richardsHomesMod_homeArray[Arrays.asList(RichardsHomesMod.richardsHomesMod_homeArray).indexOf(home)] = null;
+		return "Deleted the home '" + name + "' of " + owner;
 	}
 
 	public static String RenameHome(String name, String owner, String caller, String newName)
