@@ -138,14 +138,16 @@ public class HomeCommands {
 		return null;
 	}
 
-	// The level that the home's owner gave the player, 0 when none.
-	private static int PermissionOf(Home home, String player)
+	// Whether the caller may use the home at the level (1 to visit, 2 to move): as its owner or an
+	// administrator, or by the owner's leave of that level or of both (3).
+	private static boolean HasLeave(Home home, String caller, int level)
 	{
+		if (MayChangeHomesOf(home.owner, caller)) {return true;}
 		for (HomePermission entry : home.permissions)
 		{
-			if (entry != null && entry.player.equals(player)) {return entry.permissionType;}
+			if (entry != null && entry.player.equals(caller)) {return entry.permissionType == level || entry.permissionType == 3;}
 		}
-		return 0;
+		return false;
 	}
 
 	public static String SetHome(String name, String owner, String caller, double x, double y, double z, String dimension)
@@ -175,8 +177,7 @@ public class HomeCommands {
 	{
 		Home home = FindHome(name, owner);
 		if (home == null) {return new Home("ERROR_RETURNED", "Failed because " + owner + " has no home named '" + name + "'", 0, 0, 0, "");}
-		int permission = PermissionOf(home, caller);
-		if (!MayChangeHomesOf(owner, caller) && permission != 1 && permission != 3)
+		if (!HasLeave(home, caller, 1))
 		{
 			return new Home("ERROR_RETURNED", "Failed because " + owner + " has not allowed you to visit '" + name + "'", 0, 0, 0, "");
 		}
@@ -187,8 +188,7 @@ public class HomeCommands {
 	{
 		Home home = FindHome(name, owner);
 		if (home == null) {return "Failed because " + owner + " has no home named '" + name + "'";}
-		int permission = PermissionOf(home, caller);
-		if (!MayChangeHomesOf(owner, caller) && permission != 2 && permission != 3) {return "Failed because " + owner + " has not allowed you to move '" + name + "'";}
+		if (!HasLeave(home, caller, 2)) {return "Failed because " + owner + " has not allowed you to move '" + name + "'";}
 		home.x = x;
 		home.y = y;
 		home.z = z;
