@@ -32,7 +32,7 @@ public class HomeConfigSetMaxHomesCommand {
             int number;
             // Non-numeric or out-of-int-range text, such as "abc" or "3000000000", is refused and the
             // settings stay as they are, while "-5" passes -5 unchanged.
-            try{number = Integer.parseInt(argNumber);} catch(NumberFormatException e){command.getSource().method_9226(class_2561.method_30163("Failed because '" + argNumber + "' is not a whole number of homes"), false); return 1;};
+            try{number = Integer.parseInt(argNumber);} catch(NumberFormatException e){command.getSource().method_9226(class_2561.method_30163("Failed because '" + argNumber + "' is not a valid number of homes"), false); return 1;};
             
             // Only the max-homes value differs from the current settings, and the reply is
             // whatever ChangeConfig returns.

@@ -199,7 +199,7 @@ class RichardsHomesModTest {
 		join("Alice");
 		assertEquals("Settings changed: max homes 1, welcome true, back true, administrators Admin. The settings are saved in richardshomesmod/config.properties", type("Admin", "/homesconfig set_max_homes 1"));
 		assertEquals("Failed because Alice has reached the maximum of 1 homes", type("Alice", "/home new base"));
-		assertEquals("Failed because 'abc' is not a whole number of homes", type("Admin", "/homesconfig set_max_homes abc"));
+		assertEquals("Failed because 'abc' is not a valid number of homes", type("Admin", "/homesconfig set_max_homes abc"));
 		assertTrue(type("Admin", "/homesconfig toggle_welcome").startsWith("Settings changed: max homes 1, welcome false,"));
 		assertTrue(type("Admin", "/homesconfig toggle_back").startsWith("Settings changed: max homes 1, welcome false, back false,"));
 		assertEquals("Failed because this server does not allow you to use the back command", type("Alice", "/back"));
