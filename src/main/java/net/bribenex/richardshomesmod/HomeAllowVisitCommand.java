@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -18,7 +17,7 @@ import net.minecraft.class_7157;
 public class HomeAllowVisitCommand {
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {
 		
-		dispatcher.register((LiteralArgumentBuilder<class_2168>) 
+		dispatcher.register(
 				class_2170.method_9247("home")
                 .then(class_2170.method_9247("allow")
                 		.then(class_2170.method_9247("to_visit")

@@ -1,7 +1,6 @@
 package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -23,19 +22,19 @@ public class HomeCommand {
 	 * classes.
 	 */
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {		
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("home")
+        dispatcher.register(class_2170.method_9247("home")
                 .executes(command -> {
                     return run(command);
                 }));
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("HOME")
+        dispatcher.register(class_2170.method_9247("HOME")
                 .executes(command -> {
                     return run(command);
                 }));
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("h")
+        dispatcher.register(class_2170.method_9247("h")
                 .executes(command -> {
                     return run(command);
                 }));
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("H")
+        dispatcher.register(class_2170.method_9247("H")
                 .executes(command -> {
                     return run(command);
                 }));

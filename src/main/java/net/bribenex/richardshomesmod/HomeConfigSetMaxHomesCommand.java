@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -15,7 +14,7 @@ public class HomeConfigSetMaxHomesCommand {
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {		
         // /homesconfig set_max_homes <number>. The argument is taken as a string and parsed in
         // run.
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("homesconfig")
+        dispatcher.register(class_2170.method_9247("homesconfig")
         		.then(class_2170.method_9247("set_max_homes")
         				.then(class_2170.method_9244("number", StringArgumentType.string())
                        			.executes(command -> {

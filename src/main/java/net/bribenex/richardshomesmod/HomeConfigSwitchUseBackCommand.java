@@ -1,7 +1,6 @@
 package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -16,7 +15,7 @@ import net.minecraft.class_7157;
 public class HomeConfigSwitchUseBackCommand {
 	
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {		
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("homesconfig")
+        dispatcher.register(class_2170.method_9247("homesconfig")
         		.then(class_2170.method_9247("toggle_back")
                 		.executes(command -> {
                 			return run(command);

@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -22,14 +21,14 @@ public class HomeDeleteCommand {
 	 */
 	public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment)
 	{
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9247("delete").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9247("delete").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
 			return run(command, StringArgumentType.getString(command, "name"));
 		}))));
 	}
 	
 	private static int run(CommandContext<class_2168> command, String name) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			// Default and the back home are reserved. They never reach DeleteHome, and each gets
 			// its own refusal message.
 			if(!name.equals("Default") && !name.equals("TemporaryBackHome190"))
@@ -37,16 +36,16 @@ public class HomeDeleteCommand {
 				// The caller's name fills both name slots here, where the Other variant passes the
 				// target player second.
 				String error = HomeCommands.DeleteHome(name, player.method_5477().getString(), player.method_5477().getString());
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163(error), false);
+				command.getSource().method_9226(class_2561.method_30163(error), false);
 			}else
 			{
 				if(name.equals("Default"))
 				{
-					((class_2168)command.getSource()).method_9226(class_2561.method_30163("Failed because 'Default' is a special home and cannot be deleted"), false);
+					command.getSource().method_9226(class_2561.method_30163("Failed because 'Default' is a special home and cannot be deleted"), false);
 				}
 				if(name.equals("TemporaryBackHome190"))
 				{
-					((class_2168)command.getSource()).method_9226(class_2561.method_30163("Failed because a backhome is special and cannot be deleted"), false);
+					command.getSource().method_9226(class_2561.method_30163("Failed because a backhome is special and cannot be deleted"), false);
 				}
 			}
 		} 

@@ -1,7 +1,6 @@
 package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -16,14 +15,14 @@ public class HomeMoveDefaultCommand {
 		// "Default" is a literal here. Brigadier prefers a matching literal over the name argument
 		// that HomeMoveNameCommand registers under "move", so "home move Default" always runs this
 		// class.
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9247("Default").executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9247("Default").executes(command -> {
 			return run(command);
 		}))));
 	}
 	
 	private static int run(CommandContext<class_2168> command) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			String dimension = "";
 			if(player.method_14220().method_8597().toString().contains("overworld"))
 			{
@@ -41,7 +40,7 @@ public class HomeMoveDefaultCommand {
 			}
 			// Moves Default to the caller's current x, y and z in that dimension.
 			String error = HomeCommands.MoveHome("Default", player.method_5477().getString(), player.method_5477().getString(), player.method_23317(), player.method_23318(), player.method_23321(), dimension);
-			((class_2168)command.getSource()).method_9226(class_2561.method_30163(error), false);
+			command.getSource().method_9226(class_2561.method_30163(error), false);
 		}
 		return 1;
 	}

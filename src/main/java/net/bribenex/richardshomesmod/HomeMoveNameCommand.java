@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -16,14 +15,14 @@ public class HomeMoveNameCommand {
 	{
 		// This name argument sits beside the Default literal under "move". A literal match wins,
 		// so Default is handled by HomeMoveDefaultCommand, not here.
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
 			return run(command, StringArgumentType.getString(command, "name"));
 		}))));
 	}
 	
 	private static int run(CommandContext<class_2168> command, String name) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			// The dimension is worked out before the name check, so it is computed even when the
 			// move is refused.
 			String dimension = "";
@@ -44,10 +43,10 @@ public class HomeMoveNameCommand {
 			if(name.equals("TemporaryBackHome190") == false)
 			{
 				String error = HomeCommands.MoveHome(name, player.method_5477().getString(), player.method_5477().getString(), player.method_23317(), player.method_23318(), player.method_23321(), dimension);
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163(error), false);
+				command.getSource().method_9226(class_2561.method_30163(error), false);
 			}else if(name.equals("TemporaryBackHome190") == true)
 			{
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163("Failed because a backhome cannot be moved by commands"), false);
+				command.getSource().method_9226(class_2561.method_30163("Failed because a backhome cannot be moved by commands"), false);
 			}
 		}
 		// Always returns 1, including when the move is refused.

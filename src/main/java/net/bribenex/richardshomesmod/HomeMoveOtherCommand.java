@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -16,14 +15,14 @@ public class HomeMoveOtherCommand {
 	{
 		// Merged with HomeMoveNameCommand's "move <name>" node. The player argument beneath it
 		// targets another player's home.
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9244("name", StringArgumentType.string()).then(class_2170.method_9244("player", StringArgumentType.string()).executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9247("move").then(class_2170.method_9244("name", StringArgumentType.string()).then(class_2170.method_9244("player", StringArgumentType.string()).executes(command -> {
 			return run(command, StringArgumentType.getString(command, "name"), StringArgumentType.getString(command, "player"));
 		})))));
 	}
 	
 	private static int run(CommandContext<class_2168> command, String name, String argPlayer) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			// The dimension follows the caller, not argPlayer, because the home is moved to where
 			// the caller stands.
 			String dimension = "";
@@ -44,10 +43,10 @@ public class HomeMoveOtherCommand {
 			if(name.equals("TemporaryBackHome190") == false)
 			{
 				String error = HomeCommands.MoveHome(name, argPlayer, player.method_5477().getString(), player.method_23317(), player.method_23318(), player.method_23321(), dimension);
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163(error), false);
+				command.getSource().method_9226(class_2561.method_30163(error), false);
 			}else if(name.equals("TemporaryBackHome190") == true)
 			{
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163("Failed because a backhome cannot be moved by commands"), false);
+				command.getSource().method_9226(class_2561.method_30163("Failed because a backhome cannot be moved by commands"), false);
 			}
 		}
 		// Always returns 1, whatever MoveHome reports.

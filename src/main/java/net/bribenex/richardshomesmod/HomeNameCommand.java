@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -18,14 +17,14 @@ public class HomeNameCommand {
 		// Brigadier tries a matching literal child before this argument. Homes named like a
 		// subcommand (new, list, move, delete, allow) therefore cannot be reached through "home
 		// <name>".
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9244("name", StringArgumentType.string()).executes(command -> {
 			return run(command, StringArgumentType.getString(command, "name"));
 		})));
 	}
 	
 	private static int run(CommandContext<class_2168> command, String name) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			String dimension = "";
 			// Position and dimension are captured before the teleport, so the back home records
 			// where the caller stood.
@@ -71,10 +70,10 @@ public class HomeNameCommand {
 				// The back home is saved just before this teleport, whether or not MoveHome
 				// succeeded, since its return value is not checked.
 				player.method_14251(level, destination.x, destination.y, destination.z, 0, 0);
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163("You teleported to " + name), false);
+				command.getSource().method_9226(class_2561.method_30163("You teleported to " + name), false);
 			}else
 			{
-				((class_2168)command.getSource()).method_9226(class_2561.method_30163(destination.owner), false);
+				command.getSource().method_9226(class_2561.method_30163(destination.owner), false);
 			}
 			
 		}

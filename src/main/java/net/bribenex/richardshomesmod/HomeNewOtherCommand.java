@@ -2,7 +2,6 @@ package net.bribenex.richardshomesmod;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_2168;
@@ -16,7 +15,7 @@ public class HomeNewOtherCommand {
 	{
 		// Extends HomeNewCommand's "home new <name>" node with a player argument. Both register
 		// through the same literals and are merged.
-		dispatcher.register((LiteralArgumentBuilder)class_2170.method_9247("home").then(class_2170.method_9247("new").then(class_2170.method_9244("name", StringArgumentType.string()).then(class_2170.method_9244("player", StringArgumentType.string()).executes(command -> {
+		dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9247("new").then(class_2170.method_9244("name", StringArgumentType.string()).then(class_2170.method_9244("player", StringArgumentType.string()).executes(command -> {
 			return run(command, StringArgumentType.getString(command, "name"), StringArgumentType.getString(command, "player"));
 		})))));
 	}
@@ -25,8 +24,8 @@ public class HomeNewOtherCommand {
 	 * Creates the home for argPlayer at the caller's current position and dimension.
 	 */
 	private static int run(CommandContext<class_2168> command, String argHomeName, String argPlayer) {
-		if (((class_2168)command.getSource()).method_9228() instanceof class_3222) {
-			class_3222 player = (class_3222)((class_2168)command.getSource()).method_9228();
+		if (command.getSource().method_9228() instanceof class_3222) {
+			class_3222 player = (class_3222)command.getSource().method_9228();
 			String dimension = "";
 			// Same order as elsewhere: later matches overwrite earlier ones, and no match leaves
 			// "".
@@ -45,7 +44,7 @@ public class HomeNewOtherCommand {
 			// argPlayer goes second and the caller's name third, matching the other Other
 			// variants.
 			String error = HomeCommands.SetHome(argHomeName, argPlayer, player.method_5477().getString(), player.method_23317(), player.method_23318(), player.method_23321(), dimension);
-			((class_2168)command.getSource()).method_9226(class_2561.method_30163(error), false);
+			command.getSource().method_9226(class_2561.method_30163(error), false);
 		}
 		return 1;
 	}
