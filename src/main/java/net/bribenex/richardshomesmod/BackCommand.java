@@ -32,7 +32,6 @@ public class BackCommand {
         if (command.getSource().method_9228() instanceof class_3222) {
 
             class_3222 player = (class_3222)command.getSource().method_9228();
-            String dimension = "";
 
             // Checked before any lookup, so a disabled server never reads or changes the back
             // home.

@@ -48,7 +48,6 @@ public class HomeCommand {
         if (command.getSource().method_9228() instanceof class_3222) {
 
             class_3222 player = (class_3222)command.getSource().method_9228();
-            String dimension = "";
 
             // Read before the teleport, so the saved back position is where the command was run.
             String backName = player.method_5477().getString();

@@ -25,7 +25,6 @@ public class HomeNameCommand {
 	private static int run(CommandContext<class_2168> command, String name) {
 		if (command.getSource().method_9228() instanceof class_3222) {
 			class_3222 player = (class_3222)command.getSource().method_9228();
-			String dimension = "";
 			// Position and dimension are captured before the teleport, so the back home records
 			// where the caller stood.
 			String backName = player.method_5477().getString();

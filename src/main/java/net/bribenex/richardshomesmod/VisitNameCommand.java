@@ -22,7 +22,6 @@ public class VisitNameCommand {
     private static int run(CommandContext<class_2168> command, String argPlayer, String argName) {
         if(command.getSource().method_9228() instanceof class_3222) {
             class_3222 player = (class_3222) command.getSource().method_9228();
-            String dimension = "";
             // The position is captured before the teleport, so the back home points to where the
             // player stood.
             String backName = player.method_5477().getString();
