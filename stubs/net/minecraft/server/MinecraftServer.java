@@ -130,7 +130,8 @@ public class MinecraftServer {
 				player.method_14251(worlds.get("Overworld"), 0, 64, 0, 0, 0);
 			}
 		} else if (words.length == 2 && words[0].equals("tick") && words[1].matches("\\d+")) {
-			for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
+			int ticks = Integer.parseInt(words[1]);
+			for (int tick = 0; tick < ticks; tick++) {
 				for (ServerTickEvents.EndTick listener : ServerTickEvents.END_SERVER_TICK.listeners()) {
 					listener.onEndTick(this);
 				}
